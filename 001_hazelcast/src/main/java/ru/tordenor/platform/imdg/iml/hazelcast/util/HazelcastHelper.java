@@ -73,19 +73,19 @@ public final class HazelcastHelper {
 
 		String[] mm = members.split(",");
 
-		// split drops trailing empty strings, so "," or ",," gives length 0. An empty string gives
-		// one empty element and passes this check with no address added.
-		if (mm.length == 0) {
-			throw new IllegalArgumentException("members must not be empty!");
-		}
-
 		ClientNetworkConfig clientNetworkConfig = new ClientNetworkConfig();
 
 		for (String m : mm) {
-			// Elements are not trimmed, so "a, b" adds " b" with its leading space.
-			if (m != null && !m.isEmpty()) {
-				clientNetworkConfig.addAddress(m);
+			// Elements are trimmed, so "a, b" adds "b" without its leading space.
+			String address = m.trim();
+			if (!address.isEmpty()) {
+				clientNetworkConfig.addAddress(address);
 			}
+		}
+
+		// "", " " or "," hold no address at all.
+		if (clientNetworkConfig.getAddresses().isEmpty()) {
+			throw new IllegalArgumentException("members must not be empty!");
 		}
 
 		ClientConfig config = new ClientConfig();
