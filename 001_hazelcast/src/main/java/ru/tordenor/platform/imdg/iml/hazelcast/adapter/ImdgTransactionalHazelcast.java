@@ -155,8 +155,9 @@ public class ImdgTransactionalHazelcast<T extends TordenorObjectBase>  implement
             predicates[index[0]] = Predicates.equal(key, (Comparable) value);
             index[0]++;
         });
-        Predicate<Long, T> or = Predicates.or(predicates);
-        Set<Long> ids = map.keySet(or);
+        // All conditions must hold for an entry to match, as in the other field-value lookups.
+        Predicate<Long, T> and = Predicates.and(predicates);
+        Set<Long> ids = map.keySet(and);
         Iterator<Long> idIterator = ids.iterator();
         Collection<T> searchResult = new ArrayList<>();
         while (idIterator.hasNext()) {

@@ -1,16 +1,22 @@
 package ru.tordenor.platform.imdg.iml.hazelcast.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hazelcast.client.config.ClientConfig;
 import com.hazelcast.config.NearCacheConfig;
+import com.hazelcast.core.HazelcastInstance;
 
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+
+import ru.tordenor.platform.imdg.iml.hazelcast.ClusterTestBase;
 
 class HazelcastHelperTest {
 
@@ -40,6 +46,26 @@ class HazelcastHelperTest {
         for (String members : new String[] {null, "", " ", " , "}) {
             assertThrows(IllegalArgumentException.class,
                     () -> HazelcastHelper.getClientConfig(members, "clearing", "secret", "client"), "members: " + members);
+        }
+    }
+
+    @Test
+    void clientIsReturnedOnlyOnceTheStorageIsMarkedReady() throws Exception {
+        HazelcastInstance member = ClusterTestBase.startMember();
+        try {
+            assertFalse(HazelcastHelper.getIdmgState(member));
+            CompletableFuture<HazelcastInstance> connecting = CompletableFuture.supplyAsync(() -> ClusterTestBase.connect(member));
+            Thread.sleep(2_000);
+            assertFalse(connecting.isDone());
+
+            HazelcastHelper.imdgSystem_setStorageState(true, member);
+            HazelcastInstance client = connecting.get(60, TimeUnit.SECONDS);
+            assertTrue(HazelcastHelper.getIdmgState(client));
+            client.getMap("readiness").put("key", "value");
+            assertEquals("value", member.getMap("readiness").get("key"));
+            client.shutdown();
+        } finally {
+            member.shutdown();
         }
     }
 
