@@ -44,19 +44,16 @@ public class ImdgExample {
         imdg.setHzInstance(client);
         imdg.setMapName(MAP);
 
-        Long firstId = null;
+        Long lastId = null;
         String[][] rows = {{"101", "RUB", "5"}, {"102", "USD", "7"}, {"103", "RUB", "9"}};
         for (String[] values : rows) {
             SDf57 row = new SDf57();
             row.setDoc_Num(values[0]);
             row.setPay_val(values[1]);
             row.setGenerationId(Long.valueOf(values[2]));
-            Long id = imdg.insert(row);
-            if (firstId == null) {
-                firstId = id;
-            }
+            lastId = imdg.insert(row);
         }
-        System.out.println("getSingleObjectByID(" + firstId + "): doc_Num " + imdg.getSingleObjectByID(firstId).getDoc_Num());
+        System.out.println("getSingleObjectByID(" + lastId + "): doc_Num " + imdg.getSingleObjectByID(lastId).getDoc_Num());
         System.out.println("getSingleObjectBySQL(\"pay_val = 'USD'\"): doc_Num " + imdg.getSingleObjectBySQL("pay_val = 'USD'").getDoc_Num());
         System.out.println("getCollectionObjectsByPredicate(pay_val = RUB): "
                 + imdg.getCollectionObjectsByPredicate(imdg.predicateBuilder().equal("pay_val", "RUB")).size() + " rows");
