@@ -134,6 +134,11 @@ public final class HazelcastHelper {
 			}
 			catch (Exception e) {
 				log.info(String.format("Waiting Hazelcast: %s -> %s", e.getClass().getSimpleName(), e.getMessage()));
+				// The client of a failed attempt is shut down, so retries leave no live clients and free its name.
+				if (instance != null) {
+					instance.shutdown();
+					instance = null;
+				}
 				try {
 					Thread.sleep(100);
 				}

@@ -6,13 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hazelcast.client.HazelcastClient;
 import com.hazelcast.client.config.ClientConfig;
 import com.hazelcast.config.NearCacheConfig;
+import com.hazelcast.core.HazelcastException;
 import com.hazelcast.core.HazelcastInstance;
+import com.hazelcast.map.MapInterceptor;
 
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
@@ -63,6 +67,40 @@ class HazelcastHelperTest {
             assertTrue(HazelcastHelper.getIdmgState(client));
             client.getMap("readiness").put("key", "value");
             assertEquals("value", member.getMap("readiness").get("key"));
+            client.shutdown();
+        } finally {
+            member.shutdown();
+        }
+    }
+
+    private static final AtomicInteger failedReadinessChecks = new AtomicInteger();
+
+    /** Fails the first two reads of the readiness flag, as a cluster that is not yet able to serve them. */
+    static class FailingReadinessCheck implements MapInterceptor {
+        public Object interceptGet(Object value) {
+            if (failedReadinessChecks.incrementAndGet() <= 2) {
+                throw new HazelcastException("storage is not available yet");
+            }
+            return value;
+        }
+        public void afterGet(Object value) { }
+        public Object interceptPut(Object oldValue, Object newValue) { return newValue; }
+        public void afterPut(Object value) { }
+        public Object interceptRemove(Object removedValue) { return removedValue; }
+        public void afterRemove(Object value) { }
+    }
+
+    @Test
+    void failedReadinessChecksLeaveOnlyTheReturnedClientRunning() throws Exception {
+        HazelcastInstance member = ClusterTestBase.startMember();
+        try {
+            HazelcastHelper.imdgSystem_setStorageState(true, member);
+            member.getMap(HazelcastHelper.CLEARING_SYSTEM_MAP).addInterceptor(new FailingReadinessCheck());
+            int running = HazelcastClient.getAllHazelcastClients().size();
+
+            HazelcastInstance client = CompletableFuture.supplyAsync(() -> ClusterTestBase.connect(member)).get(60, TimeUnit.SECONDS);
+            assertEquals(3, failedReadinessChecks.get());
+            assertEquals(running + 1, HazelcastClient.getAllHazelcastClients().size());
             client.shutdown();
         } finally {
             member.shutdown();
