@@ -65,7 +65,7 @@ class ImdgHazelcastTest extends ClusterTestBase {
         return new HashSet<>(Arrays.asList(values));
     }
 
-    private static Map<String, Comparable<?>> conditions(String payVal, Long generationId) {
+    static Map<String, Comparable<?>> conditions(String payVal, Long generationId) {
         Map<String, Comparable<?>> conditions = new HashMap<>();
         conditions.put("pay_val", payVal);
         conditions.put("generationId", generationId);

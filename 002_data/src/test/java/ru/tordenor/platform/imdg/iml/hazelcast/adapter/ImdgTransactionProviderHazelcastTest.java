@@ -3,11 +3,11 @@ package ru.tordenor.platform.imdg.iml.hazelcast.adapter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static ru.tordenor.platform.imdg.iml.hazelcast.adapter.ImdgHazelcastTest.conditions;
 import static ru.tordenor.platform.imdg.iml.hazelcast.adapter.ImdgHazelcastTest.docNums;
 import static ru.tordenor.platform.imdg.iml.hazelcast.adapter.ImdgHazelcastTest.row;
 import static ru.tordenor.platform.imdg.iml.hazelcast.adapter.ImdgHazelcastTest.set;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -77,9 +77,7 @@ class ImdgTransactionProviderHazelcastTest extends ClusterTestBase {
         inside.insert(deleted);
         inside.delete(deleted);
 
-        Map<String, Comparable<?>> conditions = new HashMap<>();
-        conditions.put("pay_val", "RUB");
-        conditions.put("generationId", 20L);
+        Map<String, Comparable<?>> conditions = conditions("RUB", 20L);
         assertEquals(set("2"), docNums(inside.getCollectionObjectsByFieldValues(conditions)));
         assertEquals("2", inside.getFirstObjectByFieldValues(conditions).getDoc_Num());
         assertEquals("3", inside.getFirstObjectBySQL("doc_Num = '3'").getDoc_Num());
