@@ -50,7 +50,7 @@ public class ImdgHazelcast<T extends TordenorObjectBase> implements Imdg<T> {
         // The predicate must be a non-null ImdgPredicateHazelcast; any other implementation fails
         // the cast.
         Predicate<Long, T> p = ((ImdgPredicateHazelcast) predicate).getRawPredicate();
-        return (Long) map.aggregate(Aggregators.longMax(fieldName), p);
+        return map.aggregate(Aggregators.longMax(fieldName), p);
     }
 
     /**
@@ -75,8 +75,7 @@ public class ImdgHazelcast<T extends TordenorObjectBase> implements Imdg<T> {
     public <A> Collection<A> projectSingleAttribute(String fieldName, ImdgPredicate predicate) {
         // Without a predicate every entry's attribute is projected.
         if (predicate != null) {
-            Predicate<Long, T> p = null;
-            p = ((ImdgPredicateHazelcast) predicate).getRawPredicate();
+            Predicate<Long, T> p = ((ImdgPredicateHazelcast) predicate).getRawPredicate();
             return map.project(Projections.singleAttribute(fieldName), p);
         }
         return map.project(Projections.singleAttribute(fieldName));
@@ -149,7 +148,7 @@ public class ImdgHazelcast<T extends TordenorObjectBase> implements Imdg<T> {
         Predicate<Long, ?>[] predicates = new Predicate[conditions.size()];
         final int[] index = {0};
         conditions.forEach((key, value) -> {
-            predicates[index[0]] = Predicates.equal(key, (Comparable<?>) value);
+            predicates[index[0]] = Predicates.equal(key, value);
             index[0]++;
         });
         // All conditions must hold for an entry to match.
@@ -168,7 +167,7 @@ public class ImdgHazelcast<T extends TordenorObjectBase> implements Imdg<T> {
         Predicate<Long, ?>[] predicates = new Predicate[conditions.size()];
         final int[] index = {0};
         conditions.forEach((key, value) -> {
-            predicates[index[0]] = Predicates.equal(key, (Comparable<?>) value);
+            predicates[index[0]] = Predicates.equal(key, value);
             index[0]++;
         });
         Predicate<Long, T> and = Predicates.and(predicates);
@@ -217,7 +216,7 @@ public class ImdgHazelcast<T extends TordenorObjectBase> implements Imdg<T> {
         Predicate<Long, ?>[] predicates = new Predicate[conditions.size()];
         final int[] index = {0};
         conditions.forEach((key, value) -> {
-            predicates[index[0]] = Predicates.equal(key, (Comparable) value);
+            predicates[index[0]] = Predicates.equal(key, value);
             index[0]++;
         });
         Predicate<Long, T> and = Predicates.and(predicates);

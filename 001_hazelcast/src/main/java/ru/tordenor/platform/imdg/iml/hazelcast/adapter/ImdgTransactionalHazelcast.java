@@ -11,7 +11,6 @@ import com.hazelcast.query.SqlPredicate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -97,7 +96,7 @@ public class ImdgTransactionalHazelcast<T extends TordenorObjectBase>  implement
         Predicate<Long, ?>[] predicates = new Predicate[conditions.size()];
         final int[] index = {0};
         conditions.forEach((key, value) -> {
-            predicates[index[0]] = Predicates.equal(key, (Comparable) value);
+            predicates[index[0]] = Predicates.equal(key, value);
             index[0]++;
         });
         Predicate<Long, T> and = Predicates.and(predicates);
@@ -143,8 +142,7 @@ public class ImdgTransactionalHazelcast<T extends TordenorObjectBase>  implement
         SqlPredicate sqlPredicate = new SqlPredicate(sql);
         // The matching values are copied into a new list.
         Collection<T> found = map.values(sqlPredicate);
-        List<T> result = new ArrayList<>(found);
-        return result;
+        return new ArrayList<>(found);
     }
 
     @Override
@@ -152,7 +150,7 @@ public class ImdgTransactionalHazelcast<T extends TordenorObjectBase>  implement
         Predicate<Long, ?>[] predicates = new Predicate[conditions.size()];
         final int[] index = {0};
         conditions.forEach((key, value) -> {
-            predicates[index[0]] = Predicates.equal(key, (Comparable) value);
+            predicates[index[0]] = Predicates.equal(key, value);
             index[0]++;
         });
         // All conditions must hold for an entry to match, as in the other field-value lookups.
