@@ -173,7 +173,7 @@ public final class HazelcastHelper {
 		catch (HazelcastException hcEx) {
 			// A cause of InterruptedException is rethrown as InterruptedException, so the caller
 			// stops retrying instead of treating it as a connection failure.
-			if (hcEx instanceof HazelcastException && hcEx.getCause() instanceof InterruptedException) {
+			if (hcEx.getCause() instanceof InterruptedException) {
 				throw new InterruptedException("Can not obtain IMDG for check state, cause has interrupted. " + hcEx);
 			}
 			else {
