@@ -61,7 +61,8 @@ class ImdgHazelcastTest extends ClusterTestBase {
         return rows.stream().map(SDf57::getDoc_Num).collect(Collectors.toSet());
     }
 
-    static Set<String> set(String... values) {
+    @SafeVarargs
+    static <V> Set<V> set(V... values) {
         return new HashSet<>(Arrays.asList(values));
     }
 
@@ -74,7 +75,7 @@ class ImdgHazelcastTest extends ClusterTestBase {
 
     @Test
     void storesFetchesUpdatesAndDeletesById() {
-        assertEquals(3, new HashSet<>(Arrays.asList(id1, id2, id3)).size());
+        assertEquals(3, set(id1, id2, id3).size());
         SDf57 preset = row("4", "EUR", 30L);
         preset.setId(1_000_000L);
         assertEquals(Long.valueOf(1_000_000L), imdg.insert(preset));
@@ -110,7 +111,7 @@ class ImdgHazelcastTest extends ClusterTestBase {
         assertEquals("3", imdg.getFirstObjectBySQL("doc_Num = '3'").getDoc_Num());
         assertEquals("3", imdg.getSingleObjectBySQL("pay_val = 'USD'").getDoc_Num());
         assertEquals(set("1", "2"), docNums(imdg.getCollectionObjectsBySQL("pay_val = 'RUB'")));
-        assertEquals(new HashSet<>(Arrays.asList(id2, id3)), new HashSet<>(imdg.getCollectionIdsBySQL("generationId = 20")));
+        assertEquals(set(id2, id3), new HashSet<>(imdg.getCollectionIdsBySQL("generationId = 20")));
     }
 
     @Test
@@ -118,8 +119,7 @@ class ImdgHazelcastTest extends ClusterTestBase {
         assertEquals(set("1", "2"), docNums(imdg.getCollectionObjectsByPredicate(where.equal("pay_val", "RUB"))));
         assertEquals("3", imdg.getSingleObjectByPredicate(where.equal("doc_Num", "3")).getDoc_Num());
         assertEquals("1", imdg.getFirstObjectByPredicate(where.equal("generationId", 10L)).getDoc_Num());
-        assertEquals(new HashSet<>(Arrays.asList(id2, id3)),
-                new HashSet<>(imdg.getCollectionIdsByPredicate(where.equal("generationId", 20L))));
+        assertEquals(set(id2, id3), new HashSet<>(imdg.getCollectionIdsByPredicate(where.equal("generationId", 20L))));
     }
 
     @Test
